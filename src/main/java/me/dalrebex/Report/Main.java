@@ -30,6 +30,10 @@ public class Main extends JavaPlugin implements Listener {
 	public static List<String> rp = new ArrayList<>();
 
 	public void onEnable() {
+		if (!ordner.exists()) {
+			ordner.mkdir();
+		}
+
 		// reports.yml überprüfen
 		if (!file.exists()) {
 			try {
@@ -37,10 +41,6 @@ public class Main extends JavaPlugin implements Listener {
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
-		}
-
-		if (!ordner.exists()) {
-			ordner.mkdir();
 		}
 
 		// Consolen Nachricht
