@@ -155,17 +155,20 @@ public class Main extends JavaPlugin implements Listener {
 				if (p.hasPermission("report.del")) {
 					if (args.length == 1) {
 						// name aus liste entfernen
-						rp.remove(args[0]);
-						// aktualisieren
-						cfg.set("reportet", rp);
-						try {
-							cfg.save(file);
-						} catch (IOException e) {
-							e.printStackTrace();
-						}
+						if (rp.remove(args[0])) {
+							// aktualisieren
+							cfg.set("reportet", rp);
+							try {
+								cfg.save(file);
+							} catch (IOException e) {
+								e.printStackTrace();
+							}
 
-						// nachricht
-						p.sendMessage(pf + "§4Du hast den Report von §6" + args[0] + " §4gelöscht!");
+							// nachricht
+							p.sendMessage(pf + "§4Du hast den Report von §6" + args[0] + " §4gelöscht!");
+						} else {
+							p.sendMessage(pf + "§cDieser Spieler wurde nicht reportet!");
+						}
 						// keine argumente
 					} else {
 						p.sendMessage(pf + "§cbenutze: /delrep <Name>");

@@ -85,12 +85,12 @@ public class MainTest {
 	@Test
 	public void errorsAreAnsweredAndKeepTheReports() throws Exception {
 		String out = run("[Bob]", "join Mod report.spec report.del report.delall", "join Anna", "Mod /report", "Mod /spec", "Mod /delrep A B",
-				"Mod /delrepall", "Anna /reports", "Anna /spec Bob", "Anna /delrep Bob", "Anna /delrepall X", "Mod /spec Carl", "Mod /spec Bob",
-				"console /delrepall X");
-		String refused = to("Anna", "§cKeine Rechte!");
+				"Mod /delrepall", "Anna /reports", "Anna /spec Bob", "Anna /delrep Bob", "Anna /delrepall X", "Mod /spec Carl", "Mod /delrep Carl",
+				"Mod /spec Bob", "console /delrepall X");
+		String refused = to("Anna", "§cKeine Rechte!"), notReported = to("Mod", "§cDieser Spieler wurde nicht reportet!");
 		assertTrue(out.endsWith(to("Mod", "§cBenutze: §7/report <Name>") + to("Mod", "§cBenutze: /spec <Name>")
 				+ to("Mod", "§cbenutze: /delrep <Name>") + to("Mod", "§cbenutze: /delrepall <CODE>") + refused + refused + refused + refused
-				+ to("Mod", "§cDieser Spieler wurde nicht reportet!") + to("Mod", "§cDieser Spieler ist nicht online!") + "Du bist kein Spieler!\n"));
+				+ notReported + notReported + to("Mod", "§cDieser Spieler ist nicht online!") + "Du bist kein Spieler!\n"));
 		assertEquals("[Bob]", saved());
 	}
 }

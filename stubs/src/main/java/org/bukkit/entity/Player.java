@@ -12,7 +12,6 @@ public class Player implements CommandSender {
 	private final String name;
 	private final List<String> permissions;
 	private Location location = new Location(0, 64, 0);
-	private GameMode gameMode;
 
 	public Player(String name, List<String> permissions) {
 		this.name = name;
@@ -37,8 +36,7 @@ public class Player implements CommandSender {
 	}
 
 	public void setGameMode(GameMode mode) {
-		gameMode = mode;
-		sendMessage("(game mode " + gameMode + ")");
+		sendMessage("(game mode " + mode + ")");
 	}
 
 	public Location getLocation() {
