@@ -49,9 +49,8 @@ public class Main extends JavaPlugin implements Listener {
 		Bukkit.getPluginManager().registerEvents(this, this);
 
 		// Suche nach reportet
-		List<String> reportet = cfg.getStringList("reportet");
 		// From here on, every command edits rp and then writes it back to the "reportet" key.
-		rp = reportet;
+		rp = cfg.getStringList("reportet");
 	}
 
 	public boolean onCommand(CommandSender s, Command cmd, String label, String[] args) {
